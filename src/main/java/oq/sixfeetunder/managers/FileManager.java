@@ -2,6 +2,7 @@ package oq.sixfeetunder.managers;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
@@ -74,13 +75,14 @@ public class FileManager {
         YamlConfiguration configuration = YamlConfiguration.loadConfiguration(dataFile);
         // Only names bundled in the plugin jar get a default copy and default values. Otherwise
         // whatever the data folder holds is returned, empty if the file is missing.
-        if (pl.getResource(new StringBuilder(String.valueOf(name)).append(".yml").toString()) != null) {
+        InputStream resource = pl.getResource(new StringBuilder(String.valueOf(name)).append(".yml").toString());
+        if (resource != null) {
             if (!dataFile.exists())
                 pl.saveResource(new StringBuilder(String.valueOf(name)).append(".yml").toString(), false);
             configuration = YamlConfiguration.loadConfiguration(dataFile);
             Reader defConfigStream = null;
             try {
-                defConfigStream = new InputStreamReader(pl.getResource(new StringBuilder(String.valueOf(name)).append(".yml").toString()), "UTF-8");
+                defConfigStream = new InputStreamReader(resource, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -26,9 +26,13 @@ public class YamlConfiguration extends FileConfiguration {
 
 	public static YamlConfiguration loadConfiguration(Reader reader) {
 		YamlConfiguration configuration = new YamlConfiguration();
-		Map<String, Object> map = new Yaml().load(reader);
-		if (map != null)
-			configuration.values.putAll(map);
+		try (Reader in = reader) {
+			Map<String, Object> map = new Yaml().load(in);
+			if (map != null)
+				configuration.values.putAll(map);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 		return configuration;
 	}
 }
