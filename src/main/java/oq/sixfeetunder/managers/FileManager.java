@@ -30,12 +30,12 @@ public class FileManager {
 	
 	public void saveLocalData(String name) {
 		if(!settingsList.containsKey(name)) {
-			Bukkit.getLogger().info(new StringBuilder("Can't save ")
-					.append(name).append(" as it does not exist locally!").toString());
+			Bukkit.getLogger().info("Can't save " + name
+					+ " as it does not exist locally!");
 			return;
 		}
 		try {
-			settingsList.get(name).save(new File(pl.getDataFolder(), new StringBuilder(String.valueOf(name)).append(".yml").toString()));
+			settingsList.get(name).save(new File(pl.getDataFolder(), name + ".yml"));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -43,7 +43,7 @@ public class FileManager {
 	
 	public void saveData(String name, FileConfiguration newData) {
 		try {
-			newData.save(new File(pl.getDataFolder(), new StringBuilder(String.valueOf(name)).append(".yml").toString()));
+			newData.save(new File(pl.getDataFolder(), name + ".yml"));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -55,8 +55,8 @@ public class FileManager {
 	 */
 	public FileConfiguration getLocalData(String name) {
 		if(!settingsList.containsKey(name)) {
-			Bukkit.getLogger().info(new StringBuilder("Can't get ")
-				.append(name).append(" as it does not exist locally!").toString());
+			Bukkit.getLogger().info("Can't get " + name
+				+ " as it does not exist locally!");
 			return null;
 		}
 		return settingsList.get(name);
@@ -71,14 +71,14 @@ public class FileManager {
 	
 	public FileConfiguration initDataFrom(String name) {
 		File dataFile = new File(pl.getDataFolder(),
-				new StringBuilder(String.valueOf(name)).append(".yml").toString());
+				name + ".yml");
         YamlConfiguration configuration = YamlConfiguration.loadConfiguration(dataFile);
         // Only names bundled in the plugin jar get a default copy and default values. Otherwise
         // whatever the data folder holds is returned, empty if the file is missing.
-        InputStream resource = pl.getResource(new StringBuilder(String.valueOf(name)).append(".yml").toString());
+        InputStream resource = pl.getResource(name + ".yml");
         if (resource != null) {
             if (!dataFile.exists())
-                pl.saveResource(new StringBuilder(String.valueOf(name)).append(".yml").toString(), false);
+                pl.saveResource(name + ".yml", false);
             configuration = YamlConfiguration.loadConfiguration(dataFile);
             Reader defConfigStream = null;
             try {
