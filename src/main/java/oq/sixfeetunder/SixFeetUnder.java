@@ -1,7 +1,6 @@
 package oq.sixfeetunder;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import oq.sixfeetunder.abstracts.PluginCommand;
@@ -23,7 +22,7 @@ import org.bukkit.util.Vector;
 public class SixFeetUnder extends JavaPlugin {
 	
 	/**
-	 * Kept for reference; nothing shown reads it.
+	 * Kept for reference; nothing reads it.
 	 */
 	public final String version = "1.0";
 	public ArrayList<PluginCommand> commandList = new ArrayList<>();
@@ -53,18 +52,18 @@ public class SixFeetUnder extends JavaPlugin {
 				// list never holds them.
 				graveyard.removeIf(player -> !player.isValid());
 				// Players standing on a solid block are forced into a face-down gliding pose
-				for(Player e : graveyard) {
+				for(Player player : graveyard) {
 					// The block one below the feet. If it is passable the player is skipped and
 					// falls normally until they land.
-					if(e.getWorld().getBlockAt(e.getLocation().subtract(new Vector(0, 1, 0))).isPassable())
+					if(player.getWorld().getBlockAt(player.getLocation().subtract(new Vector(0, 1, 0))).isPassable())
 						continue;
-					e.setGliding(true);
+					player.setGliding(true);
 					// Zeroing velocity and teleporting to the same spot each run pins the player
 					// in place. Pitch 90 makes them look straight down.
-					e.setVelocity(new Vector());
-					Location location = e.getLocation();
+					player.setVelocity(new Vector());
+					Location location = player.getLocation();
 					location.setPitch(90f);
-					e.teleport(location);
+					player.teleport(location);
 				}
 			}
 			
